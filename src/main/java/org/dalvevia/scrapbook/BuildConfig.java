@@ -1,0 +1,5 @@
+package org.dalvevia.scrapbook;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
