@@ -53,7 +53,8 @@ public class LaunchTest {
         AlertDialog eula = ShadowAlertDialog.getLatestAlertDialog();
         System.out.println("Agreement: " + shadowOf(eula).getTitle() + "\n" + shadowOf(eula).getMessage());
         assertEquals(main.getString(R.string.eula_title), shadowOf(eula).getTitle().toString());
-        eula.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.press(eula, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(!eula.isShowing());
 
         LinearLayout layout = main.findViewById(R.id.gridViewLinearLayout);
         GridView grid = (GridView) layout.getChildAt(0);
