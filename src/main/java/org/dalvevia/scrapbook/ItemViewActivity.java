@@ -100,6 +100,7 @@ public class ItemViewActivity extends OptionsMenuActivity {
 			public void onClick(View v) {
 				Intent intent = new Intent(ItemViewActivity.this, ItemActivity.class);
 				intent.putExtra(getResources().getString(R.string.ITEM_ID), item.getId());
+				intent.putExtra(getResources().getString(R.string.WHERE_FROM), bundle.getString(getResources().getString(R.string.WHERE_FROM)));
 				startActivity(intent);
 			}
 		});
