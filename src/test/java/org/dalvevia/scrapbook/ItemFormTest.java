@@ -15,7 +15,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,14 +41,9 @@ public class ItemFormTest {
     }
 
     private static void select(Spinner spinner, String label) {
-        SpinnerAdapter adapter = spinner.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i).toString().equals(label)) {
-                spinner.setSelection(i);
-                return;
-            }
-        }
-        throw new AssertionError("no " + label);
+        int position = Screens.rows(spinner.getAdapter()).indexOf(label);
+        assertTrue("no " + label, position >= 0);
+        spinner.setSelection(position);
     }
 
     private static void fill(ItemActivity form, String name, String room, String category, String price,

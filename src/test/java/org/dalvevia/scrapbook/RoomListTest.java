@@ -7,10 +7,8 @@ import static org.junit.Assert.assertSame;
 import android.app.Dialog;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -27,12 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RoomListTest {
 
     private static List<String> rooms(RoomListActivity screen) {
-        ListAdapter adapter = screen.<ListView>findViewById(R.id.listView1).getAdapter();
-        List<String> rooms = new ArrayList<String>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            rooms.add(adapter.getItem(i).toString());
-        }
-        return rooms;
+        return Screens.rows(screen.<ListView>findViewById(R.id.listView1).getAdapter());
     }
 
     private static void tap(RoomListActivity screen, String room) {

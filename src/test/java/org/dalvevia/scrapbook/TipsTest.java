@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -76,12 +74,7 @@ public class TipsTest {
     }
 
     private static List<String> titles(PreparednessActivity tips) {
-        ListAdapter adapter = tips.<ListView>findViewById(R.id.preparednessListView).getAdapter();
-        List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            titles.add(adapter.getItem(i).toString());
-        }
-        return titles;
+        return Screens.rows(tips.<ListView>findViewById(R.id.preparednessListView).getAdapter());
     }
 
     @Test
