@@ -42,6 +42,7 @@ public class ControllerRulesTest {
     public void groupsFollowExactLabelsInSortedOrder() {
         DataHelper db = new DataHelper(RuntimeEnvironment.getApplication());
         db.insertRoom("DEN");
+        // Rooms are picked by exact label: retrieveRoom ignores case and would give "Den" for "DEN".
         for (String[] item : new String[][] { { "Vase", "Den" }, { "Stove", "Kitchen" }, { "Rug", "DEN" },
                 { "Armchair", "Den" } }) {
             db.insertItem(new Item(null, "", db.retrieveCategory("Furniture"), item[0], new Date(), 1,
