@@ -20,7 +20,6 @@ import org.dalvevia.scrapbook.db.DataHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The export report: the CSV offered through a send chooser, or a toast and home. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +27,6 @@ public class ExportReportTest {
 
     private static ExportReportActivity export(Main main) {
         return Screens.open(Screens.tap(main, HomeScreenIconIndex.EXPORT_REPORT), ExportReportActivity.class).get();
-    }
-
-    private static void assertToastAndHome(ExportReportActivity export, String toast) {
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        assertEquals(Main.class.getName(), shadowOf(export).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -64,7 +58,7 @@ public class ExportReportTest {
         Main main = Screens.home().get();
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        assertToastAndHome(export(main),
+        Screens.assertToastAndHome(export(main),
                 "Your device does not have an internet connection to export the report.");
     }
 
@@ -76,7 +70,7 @@ public class ExportReportTest {
         try {
             // A plain file where the folder should be: the app cannot write its files there.
             assertTrue(folder.createNewFile());
-            assertToastAndHome(export(Screens.home().get()),
+            Screens.assertToastAndHome(export(Screens.home().get()),
                     "An external SD card is required to be able to export the report.");
         } finally {
             folder.delete();

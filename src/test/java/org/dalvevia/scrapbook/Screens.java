@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Test helper: moves between screens the way the app's own Intents do. */
 final class Screens {
@@ -71,6 +72,12 @@ final class Screens {
     static <T extends Activity> ActivityController<T> open(Intent intent, Class<T> screen) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** The toast that the screen showed last, and the home screen that it opened after it. */
+    static void assertToastAndHome(Activity screen, String toast) {
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertEquals(Main.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Types into the latest Add dialog and taps its Save button. */

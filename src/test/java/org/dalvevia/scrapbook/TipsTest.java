@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The tips screen, fed by a local server that the feed's own URL reaches through the JVM's HTTP
@@ -99,8 +98,7 @@ public class TipsTest {
         items = "";
         PreparednessActivity tips = openTips();
         Screens.idleUntil(() -> shadowOf(tips).peekNextStartedActivity() != null);
-        assertEquals(NO_INTERNET, ShadowToast.getTextOfLatestToast());
-        assertEquals(Main.class.getName(), shadowOf(tips).getNextStartedActivity().getComponent().getClassName());
+        Screens.assertToastAndHome(tips, NO_INTERNET);
     }
 
     @Test
@@ -109,8 +107,7 @@ public class TipsTest {
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         PreparednessActivity tips = Screens.open(Screens.tap(main, HomeScreenIconIndex.GET_TIPS),
                 PreparednessActivity.class).get();
-        assertEquals(NO_INTERNET, ShadowToast.getTextOfLatestToast());
-        assertEquals(Main.class.getName(), shadowOf(tips).getNextStartedActivity().getComponent().getClassName());
+        Screens.assertToastAndHome(tips, NO_INTERNET);
         assertEquals(0, requests.get());
     }
 }
