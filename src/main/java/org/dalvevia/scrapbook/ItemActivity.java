@@ -157,8 +157,9 @@ public class ItemActivity extends OptionsMenuActivity {
                 if (!s.toString().equals(current)) {
                     // Strips the locale's currency symbol, commas, dots and whitespace, then reads
                     // the digits as cents. In a dollar locale, typing 5 after "$12.34" gives
-                    // "$12.345", cleaned to "12345" and shown as "$123.45".
-                    String replaceable = String.format("[%s,.\\s]", NumberFormat.getCurrencyInstance().getCurrency().getSymbol());
+                    // "$12.345", cleaned to "12345" and shown as "$123.45". (?U) lets \s take the
+                    // non-breaking spaces that many locales put around the symbol.
+                    String replaceable = String.format("(?U)[%s,.\\s]", NumberFormat.getCurrencyInstance().getCurrency().getSymbol());
                     String cleanString = s.toString().replaceAll(replaceable, "");
 
                     // Text that is empty after cleaning (a cleared field or only symbols) is left
@@ -218,9 +219,10 @@ public class ItemActivity extends OptionsMenuActivity {
 
             // Exactly two decimals are needed because the price watcher reads the last two digits
             // as cents. 12.5 becomes "12.50" and then "$12.50"; "12.5" would be read as 125 cents.
+            // Rounded half up, since the double may lie slightly above the stored cents.
             String purchasePriceText = 
                 new BigDecimal(item.getPurchasePrice())
-                .setScale(2, RoundingMode.UP).toPlainString();
+                .setScale(2, RoundingMode.HALF_UP).toPlainString();
             purchasePrice.setText(purchasePriceText);
 
             if(item.getPurchaseDate() != null) {

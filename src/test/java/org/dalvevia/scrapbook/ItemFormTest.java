@@ -21,12 +21,15 @@ import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.dalvevia.scrapbook.db.DataHelper;
 import org.dalvevia.scrapbook.model.Item;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,6 +118,29 @@ public class ItemFormTest {
         assertEquals("Unidentified Item", unnamed.getLabel());
         assertEquals("Garage", unnamed.getRoom().getLabel());
         assertEquals(0.05, unnamed.getPurchasePrice(), 0.0);
+    }
+
+    @Test
+    public void priceFieldKeepsStoredCentsAndTakesTypingInAEuroLocale() {
+        int id = Screens.seed(Screens.db(), "Mug", "Kitchen", "Uncategorized", 12.3, new Date());
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), ItemActivity.class)
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.ITEM_ID), id);
+        ActivityController<ItemActivity> stored = Robolectric.buildActivity(ItemActivity.class, edit).setup();
+        assertEquals("$12.30", text(stored.get(), R.id.purchasePriceEditText));
+        stored.pause();
+        assertEquals(12.3, Screens.db().retrieveItem(id).getPurchasePrice(), 0.0);
+
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            EditText price = openForm().get().findViewById(R.id.purchasePriceEditText);
+            price.setText("1250");
+            assertEquals("12,50\u00a0\u20ac", price.getText().toString());
+            price.append("5");
+            assertEquals("125,05\u00a0\u20ac", price.getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
