@@ -23,7 +23,7 @@ public class ItemCategoryComparator implements Comparator<Item> {
 		result = 1;
 	    } else if (object2 == null) {
 		result = -1;
-	    } else if (object1.getCategory() != object2.getCategory()) {
+	    } else if (object1.getCategory() != null || object2.getCategory() != null) {
 		Category category1 = object1.getCategory();
 		Category category2 = object2.getCategory();
 

@@ -25,9 +25,9 @@ public class ItemRoomComparator implements Comparator<Item> {
 		result = 1;
 	    } else if (object2 == null) {
 		result = -1;
-	    } else if (object1.getRoom() != object2.getRoom()) {
-		// Only differing Room references get this far. Items that share one Room instance compare
-		// as 0.
+	    } else if (object1.getRoom() != null || object2.getRoom() != null) {
+		// Items that both have no room compare as 0; items sharing one Room instance go on to the
+		// item-label tie-break.
 		Room room1 = object1.getRoom();
 		Room room2 = object2.getRoom();
 

@@ -44,6 +44,12 @@ public class ComparatorTest {
                 item("Armchair", "DEN", null)));
         Collections.sort(items, new ItemRoomComparator());
         assertEquals(Arrays.asList("Armchair", "rug", "Vase", "Stove", "No room", null), labels(items));
+
+        Room den = new Room(1, "Den");
+        List<Item> shared = Arrays.asList(new Item(null, "", null, "Vase", null, 0, den, ""),
+                new Item(null, "", null, "Armchair", null, 0, den, ""));
+        Collections.sort(shared, new ItemRoomComparator());
+        assertEquals(Arrays.asList("Armchair", "Vase"), labels(shared));
     }
 
     @Test
@@ -53,5 +59,11 @@ public class ComparatorTest {
                 item("Bracelet", null, "Jewelry")));
         Collections.sort(items, new ItemCategoryComparator());
         assertEquals(Arrays.asList("Radio", "Bracelet", "ring", "No category", null), labels(items));
+
+        Category jewelry = new Category(1, "Jewelry");
+        List<Item> shared = Arrays.asList(new Item(null, "", jewelry, "Ring", null, 0, null, ""),
+                new Item(null, "", jewelry, "Bracelet", null, 0, null, ""));
+        Collections.sort(shared, new ItemCategoryComparator());
+        assertEquals(Arrays.asList("Bracelet", "Ring"), labels(shared));
     }
 }
