@@ -276,18 +276,19 @@ public class DataHelper
 	public List<Item> retrieveAllItems(DatabaseColumnNames sortBy) {    
 	    List<Item> items = new ArrayList<Item>();
 	    
-		// With sortBy null the order clause becomes "UPPER(LABEL)", a case-insensitive label sort.
+		// With sortBy null the order clause becomes "UPPER(LABEL)", a case-insensitive label sort;
+		// ROOM_ID gives "ROOM_ID,UPPER(LABEL)".
 		String toSortBy = "";
 		
 		if (sortBy != null) {
 			toSortBy = sortBy + ",";
 		}
 		
-		toSortBy = toSortBy + DatabaseColumnNames.LABEL;
+		toSortBy = toSortBy + "UPPER(" + DatabaseColumnNames.LABEL + ")";
 	    
 	    Cursor itemCursor = null; 
 	    try {
-	    	itemCursor = db.query(TABLE_ITEM, null, null, null, null, null,  "UPPER(" + toSortBy + ")");
+	    	itemCursor = db.query(TABLE_ITEM, null, null, null, null, null,  toSortBy);
 		    		
 		    if (itemCursor != null && itemCursor.moveToFirst()) {
 		    	Map<Integer, Room> rooms = retrieveRooms();
@@ -713,6 +714,9 @@ public class DataHelper
             Log.w("Example",
                     "Upgrading database, this will drop tables and recreate.");
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_ROOM);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_CATEGORY);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_ITEM_IMAGE);
+            db.execSQL("DROP TABLE IF EXISTS " + TABLE_ITEM);
             onCreate(db);
         }
  

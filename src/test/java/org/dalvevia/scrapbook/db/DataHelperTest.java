@@ -57,6 +57,19 @@ public class DataHelperTest {
     }
 
     @Test
+    public void allItemsSortByTheGivenColumnThenLabel() {
+        Category furniture = db.retrieveCategory("Furniture");
+        for (String[] item : new String[][] { { "sofa", "Den" }, { "Bed", "Bedroom" }, { "Armchair", "Den" } }) {
+            db.insertItem(new Item(null, "", furniture, item[0], new Date(), 1, db.retrieveRoom(item[1]), ""));
+        }
+        List<String> labels = new ArrayList<String>();
+        for (Item item : db.retrieveAllItems(DatabaseColumnNames.ROOM_ID)) {
+            labels.add(item.getLabel());
+        }
+        assertEquals(Arrays.asList("Bed", "Armchair", "sofa"), labels);
+    }
+
+    @Test
     public void itemImagesAreSavedReadBackAndDeleted() {
         Uri first = Uri.parse("/sdcard/files/1.jpg");
         Uri second = Uri.parse("/sdcard/files/2.jpg");
