@@ -39,8 +39,8 @@ public class InventoryController {
 	}
 
 	public Map<Integer, Category> getCategories() {
-		// Loaded once and cached. Categories inserted later do not appear in the cached map on
-		// this controller.
+		// Loaded once and cached. Of the categories inserted later, only those that
+		// ItemController.retrieveCategoryId inserts are added to the cached map.
 		if (categories == null) {
 			categories = helper.retrieveCategories();
 		}

@@ -37,7 +37,7 @@ public class ItemController extends InventoryController {
 	 * 
 	 * @param data
 	 *            the data that is returned from the camera
-	 * @return the generated image file
+	 * @return the generated image file, or null if it could not be written
 	 */
 	public File generateImageFile(Intent data) {
 		// 100 is the highest JPEG quality setting, so compression loss is kept to a minimum.
@@ -47,7 +47,7 @@ public class ItemController extends InventoryController {
 		String fileName = String.format("%d.jpg", System.currentTimeMillis());
 		File imgFile = null;
 		FileOutputStream fileOutputStream;
-		BufferedOutputStream bos;
+		BufferedOutputStream bos = null;
 		Bitmap thumbnail;
 		try {
 			imgFile = new File(ApplicationExternalFileController
@@ -74,8 +74,18 @@ public class ItemController extends InventoryController {
 			bos.close();
 		} catch (FileNotFoundException e) {
 			Log.e(TAG, e.getMessage());
+			imgFile = null;
 		} catch (IOException e) {
 			Log.e(TAG, e.getMessage());
+			imgFile = null;
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (IOException e) {
+					Log.e(TAG, e.getMessage());
+				}
+			}
 		}
 		return imgFile;
 	}
@@ -195,8 +205,10 @@ public class ItemController extends InventoryController {
 		if (categoryId == null && categoryText != null
 				&& categoryText.length() > 0) {
 			// A non-empty label with no exact match is inserted as a new category, and its long
-			// row id is narrowed to int. Null or empty text returns null.
+			// row id is narrowed to int. Null or empty text returns null. The new category joins
+			// the cached map, so the same label is found next time.
 			categoryId = (int) getDataHelper().insertCategory(categoryText);
+			getCategories().put(categoryId, new Category(categoryId, categoryText));
 		}
 
 		return categoryId;

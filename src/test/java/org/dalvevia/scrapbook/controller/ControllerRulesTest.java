@@ -39,6 +39,15 @@ public class ControllerRulesTest {
     }
 
     @Test
+    public void newCategoryLabelIsInsertedOnce() {
+        ItemController controller = new ItemController(RuntimeEnvironment.getApplication());
+        int categories = controller.retrieveCategories().size();
+        Integer tools = controller.retrieveCategoryId("Tools");
+        assertEquals(tools, controller.retrieveCategoryId("Tools"));
+        assertEquals(categories + 1, controller.retrieveCategories().size());
+    }
+
+    @Test
     public void groupsFollowExactLabelsInSortedOrder() {
         DataHelper db = new DataHelper(RuntimeEnvironment.getApplication());
         db.insertRoom("DEN");
