@@ -67,6 +67,8 @@ public class ExportReportActivity extends Activity {
                         // The chooser's result comes back under EMAIL_SENT whether the user sent
                         // or cancelled.
                         startActivityForResult(Intent.createChooser(sendIntent, SEND_YOUR_REPORT_WITH), EMAIL_SENT);
+                    } else {
+                        generateSDCardErrorMsg();
                     }
                 } else {
                     Toast.makeText(this, NO_INTERNET_CONNECTION, Toast.LENGTH_LONG).show();

@@ -35,7 +35,7 @@ public class ExportReportTest {
         SimpleDateFormat date = new SimpleDateFormat("MM/dd/yyyy");
         Screens.seed(db, "Radio", "Kitchen", "Electronics", 20, date.parse("01/02/2011"));
         Screens.seed(db, "lamp", "Den", "Furniture", 1234.5, date.parse("03/04/2010"));
-        Screens.seed(db, "TV", "Den", "Electronics", 5, date.parse("05/06/2012"));
+        Screens.seed(db, "24\" TV", "Den", "Electronics", 5, date.parse("05/06/2012"));
 
         ExportReportActivity export = export(Screens.home().get());
         Intent chooser = shadowOf(export).getNextStartedActivity();
@@ -47,7 +47,7 @@ public class ExportReportTest {
         assertEquals(ApplicationExternalFileController.getFileSaveLocation(), csv.getParentFile());
         assertEquals(Arrays.asList(
                 "\"Item\",\"Brand\",\"Purchase Date\",\"Purchase Price\",\"Serial Number\",\"Category\",\"Room\"",
-                "\"TV\",\"TV brand\",\"05/06/2012\",\"5.00\",\"TV-SN\",\"Electronics\",\"Den\"",
+                "\"24\"\" TV\",\"24\"\" TV brand\",\"05/06/2012\",\"5.00\",\"24\"\" TV-SN\",\"Electronics\",\"Den\"",
                 "\"lamp\",\"lamp brand\",\"03/04/2010\",\"1234.50\",\"lamp-SN\",\"Furniture\",\"Den\"",
                 "\"Radio\",\"Radio brand\",\"01/02/2011\",\"20.00\",\"Radio-SN\",\"Electronics\",\"Kitchen\""),
                 Files.readAllLines(csv.toPath(), StandardCharsets.UTF_8));

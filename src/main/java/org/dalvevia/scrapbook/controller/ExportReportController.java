@@ -120,12 +120,11 @@ public class ExportReportController extends InventoryController {
 					StringBuffer sb = new StringBuffer();
 					// A row opens with one quote, separates fields with "," and closes with a
 					// quote after the room, e.g.
-					// "Lamp","Acme","01/02/2010","12.50","X1","Lighting","Den". Field values are
-					// written as they are, without escaping. The column order must match
-					// R.string.CSV_HEADER.
-					sb.append(CSV_QUOTE + item.getLabel() + CSV_QUOTE_AND_COMMA);
+					// "Lamp","Acme","01/02/2010","12.50","X1","Lighting","Den". A quote inside a
+					// text value is doubled. The column order must match R.string.CSV_HEADER.
+					sb.append(CSV_QUOTE + escapeQuotes(item.getLabel()) + CSV_QUOTE_AND_COMMA);
 					// the item brand
-					sb.append(item.getBrand() + CSV_QUOTE_AND_COMMA);
+					sb.append(escapeQuotes(item.getBrand()) + CSV_QUOTE_AND_COMMA);
 
 					// the item purchase date
 					sb.append(sdf.format(item.getPurchaseDate())
@@ -136,14 +135,14 @@ public class ExportReportController extends InventoryController {
 							+ CSV_QUOTE_AND_COMMA);
 
 					// the item serial
-					sb.append(item.getSerial() + CSV_QUOTE_AND_COMMA);
+					sb.append(escapeQuotes(item.getSerial()) + CSV_QUOTE_AND_COMMA);
 
 					// the item category
-					sb.append(item.getCategory().getLabel()
+					sb.append(escapeQuotes(item.getCategory().getLabel())
 							+ CSV_QUOTE_AND_COMMA);
 
 					// the item room
-					sb.append(room.getLabel() + CSV_QUOTE + "\n");
+					sb.append(escapeQuotes(room.getLabel()) + CSV_QUOTE + "\n");
 
 					Log.v(TAG, "item string for csv = " + sb.toString());
 
@@ -164,5 +163,12 @@ public class ExportReportController extends InventoryController {
 		}
 
 		return csvFile;
+	}
+
+	/**
+	 * Doubles each quote in a text value, so that it stays inside its CSV field
+	 */
+	private static String escapeQuotes(String value) {
+		return String.valueOf(value).replace(CSV_QUOTE, CSV_QUOTE + CSV_QUOTE);
 	}
 }
