@@ -159,29 +159,32 @@ public class RoomListActivity extends OptionsMenuActivity{
 				}
 			}
 		
-			dialog = new AddValueDialog(this, room.getLabel(),
-					new AddValueListener() {
-						public void addValue(EditText et) {
+			// The one dialog serves both ids; it is made only the first time.
+			if (dialog == null) {
+				dialog = new AddValueDialog(this, room.getLabel(),
+						new AddValueListener() {
+							public void addValue(EditText et) {
 
-							String temp = et.getText().toString().trim();
+								String temp = et.getText().toString().trim();
 							
-							// Blank or whitespace-only input is ignored.
-							if (!temp.equals("")) {
+								// Blank or whitespace-only input is ignored.
+								if (!temp.equals("")) {
 								
-								// Save the room if it has a unique name
-								if(controller.retrieveRoom(temp) == null){
-									controller.saveRoom(room.getId(), temp);
-									// The old entry is swapped for the one reloaded by name, so
-									// the row shows the stored label and id.
-									adapter.remove(room);
-									room = controller.retrieveRoom(temp);
-									adapter.add(room);
-									adapter.notifyDataSetChanged();
+									// Save the room if it has a unique name
+									if(controller.retrieveRoom(temp) == null){
+										controller.saveRoom(room.getId(), temp);
+										// The old entry is swapped for the one reloaded by name, so
+										// the row shows the stored label and id.
+										adapter.remove(room);
+										room = controller.retrieveRoom(temp);
+										adapter.add(room);
+										adapter.notifyDataSetChanged();
+									}
 								}
-							}
 
-						}
-					});
+							}
+						});
+			}
 
 			alert = (Dialog) dialog;
 

@@ -48,51 +48,61 @@ public class PreparednessController
 		File preparednessFile = 
 			new File(ApplicationExternalFileController.getFileSaveLocation().getAbsolutePath() + "/" + FILENAME);
 		
-		if (preparednessFile.exists())
+		try
 		{
-			tips = new ArrayList<Tip>();
+			if (preparednessFile.exists())
+			{
+				tips = new ArrayList<Tip>();
 			
-			in = new FileInputStream(preparednessFile);
-			oin = new ObjectInputStream(new BufferedInputStream(in));
+				in = new FileInputStream(preparednessFile);
+				oin = new ObjectInputStream(new BufferedInputStream(in));
 			
-			long date = oin.readLong();
-			int tipsSize = oin.readInt();
+				long date = oin.readLong();
+				int tipsSize = oin.readInt();
 			
-			Date fileDate = new Date(date);
-			Date todaysDate = new Date();
+				Date fileDate = new Date(date);
+				Date todaysDate = new Date();
 				
-			if (fileDate.getDay() != todaysDate.getDay())
-			{
-				oin.close();
-				return null;
-			}
-			
-			for (int x = 1; x <= tipsSize; x++)
-			{
-				Object obj = null;
-				try
+				if (fileDate.getDay() != todaysDate.getDay())
 				{
-					obj = oin.readObject();
-					
-					if (obj == null)
-						break;
-					
-					if (obj instanceof Tip)
-					{
-						tips.add((Tip)obj);
-					}
+					oin.close();
+					return null;
 				}
-				catch (ClassNotFoundException cnfe)
+			
+				for (int x = 1; x <= tipsSize; x++)
 				{
-					Log.e(TAG, cnfe.getMessage());
-					break;
+					Object obj = null;
+					try
+					{
+						obj = oin.readObject();
+					
+						if (obj == null)
+							break;
+					
+						if (obj instanceof Tip)
+						{
+							tips.add((Tip)obj);
+						}
+					}
+					catch (ClassNotFoundException cnfe)
+					{
+						Log.e(TAG, cnfe.getMessage());
+						break;
+					}
 				}
 			}
 		}
-		
-		if (oin != null)
+		finally
 		{
-			oin.close();
+			// Also reached when a truncated or corrupt file makes a read throw.
+			if (oin != null)
+			{
+				oin.close();
+			}
+			else if (in != null)
+			{
+				in.close();
+			}
 		}
 		
 		return tips;
