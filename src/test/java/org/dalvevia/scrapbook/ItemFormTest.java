@@ -133,11 +133,15 @@ public class ItemFormTest {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            EditText price = openForm().get().findViewById(R.id.purchasePriceEditText);
+            ActivityController<ItemActivity> form = openForm();
+            form.get().<EditText>findViewById(R.id.itemName).setText("Kettle");
+            EditText price = form.get().findViewById(R.id.purchasePriceEditText);
             price.setText("1250");
             assertEquals("12,50\u00a0\u20ac", price.getText().toString());
             price.append("5");
             assertEquals("125,05\u00a0\u20ac", price.getText().toString());
+            form.pause();
+            assertEquals(125.05, Screens.db().retrieveAllItems(null).get(0).getPurchasePrice(), 0.0);
         } finally {
             Locale.setDefault(before);
         }

@@ -12,6 +12,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -122,7 +124,8 @@ public class ItemController extends InventoryController {
 	 * @param purchasePriceText
 	 *            the text we originally had from the purchase price
 	 * @return the price parsed to a double, if the text is empty or doesn't
-	 *         match the price format, 0.0 is returned
+	 *         match the price format or the device's currency format, 0.0 is
+	 *         returned
 	 */
 	public double formatPurchasePrice(String purchasePriceText) {
 		double price = 0.00;
@@ -144,6 +147,13 @@ public class ItemController extends InventoryController {
 			if (!newPrice.equals("")) {
 				// Skipped when only a "$" was entered, since stripping leaves nothing to parse.
 				price = Double.parseDouble(newPrice);
+			}
+		} else {
+			// Text as the price field shows it in another currency format, such as "12,50 €".
+			try {
+				price = NumberFormat.getCurrencyInstance().parse(purchasePriceText).doubleValue();
+			} catch (ParseException e) {
+				Log.d(TAG, e.getMessage());
 			}
 		}
 
