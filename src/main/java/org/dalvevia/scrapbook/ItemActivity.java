@@ -93,7 +93,7 @@ public class ItemActivity extends OptionsMenuActivity {
     private Item item;
     private Item originalItem;
     private SortableArrayAdapter<Room> roomAdapter;
-    private SortableArrayAdapter<Category> categoryAdaptor;
+    private SortableArrayAdapter<Category> categoryAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -197,7 +197,7 @@ public class ItemActivity extends OptionsMenuActivity {
         // otherwise we are creating a new item
         // in this instance and default to room = "None" and category = "UNCATEGORIZED"
         if(itemId != null) {
-            item = controller.retrieveItem(new Integer(itemId));
+            item = controller.retrieveItem(itemId);
 
             Log.d(TAG, item.getDetailItemInfo());
 
@@ -330,14 +330,14 @@ public class ItemActivity extends OptionsMenuActivity {
 
     private void initCategorySpinner() {
         categorySpinner = (Spinner) findViewById(R.id.categorySpinner);
-        categoryAdaptor = 
+        categoryAdapter = 
             new SortableArrayAdapter<Category>(
                     this, 
                     android.R.layout.simple_spinner_item, 
                     new ArrayList<Category>(controller.retrieveCategories().values()), 
                     new InventoryAttributeComparator());
-        categoryAdaptor.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        categorySpinner.setAdapter(categoryAdaptor);
+        categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        categorySpinner.setAdapter(categoryAdapter);
     }
 
     /**
@@ -347,7 +347,7 @@ public class ItemActivity extends OptionsMenuActivity {
         if (inventoryAttribute instanceof Room) {
             roomSpinner.setSelection(roomAdapter.getPosition((Room)inventoryAttribute));
         } else if (inventoryAttribute instanceof Category) {
-            categorySpinner.setSelection(categoryAdaptor.getPosition((Category) inventoryAttribute));
+            categorySpinner.setSelection(categoryAdapter.getPosition((Category) inventoryAttribute));
         } else if (inventoryAttribute != null) {
             Log.e(TAG, "unknown attribute " + inventoryAttribute.getLabel());
         }
@@ -448,8 +448,8 @@ public class ItemActivity extends OptionsMenuActivity {
                                     if (controller.retrieveCategory(value.getText().toString().trim()) == null) {
                                         controller.insertCategory(newCategoryName);
                                         newCategory = controller.retrieveCategory(newCategoryName);
-                                        categoryAdaptor.add(newCategory);
-                                        categoryAdaptor.notifyDataSetChanged();
+                                        categoryAdapter.add(newCategory);
+                                        categoryAdapter.notifyDataSetChanged();
                                         Log.d(TAG, newCategoryName + " inserted into the database, setting selection");
                                     } else {
                                         newCategory = controller.retrieveCategory(newCategoryName);
@@ -553,8 +553,8 @@ public class ItemActivity extends OptionsMenuActivity {
                     // Keeping the inserted id turns later saves into updates. Written into the
                     // intent below, it also lets a recreated screen reload this item in onCreate
                     // instead of inserting again.
-                    itemId = new Integer((int) controller.insertItem(item, imageUri));
-                    item.setId(itemId.intValue());
+                    itemId = (int) controller.insertItem(item, imageUri);
+                    item.setId(itemId);
                 }
 
                 // keep the saved item's id in the intent

@@ -70,7 +70,7 @@ public class ItemViewActivity extends OptionsMenuActivity {
 		// Needs the launching intent to carry extras. Bundle.getInt returns 0 when the key is
 		// absent.
 		itemId = bundle.getInt(getResources().getString(R.string.ITEM_ID));
-		item = controller.retrieveItem(new Integer(itemId));
+		item = controller.retrieveItem(itemId);
 
 		gallery = (Gallery) findViewById(R.id.itemViewGallery);
 		gallery.setSpacing(5);
@@ -113,7 +113,7 @@ public class ItemViewActivity extends OptionsMenuActivity {
 	@Override
 	protected void onResume() {
 		controller.openDatabase();
-		item = controller.retrieveItem(new Integer(itemId));
+		item = controller.retrieveItem(itemId);
 		// When the lookup returns null, the fields keep what the last load put there.
 		if (item != null) {
 			populateItemView(item);
