@@ -143,9 +143,9 @@ public abstract class ItemInventoryActivity extends OptionsMenuActivity {
 	      return getInventory();
 	    }
 
-	    protected void onPostExecute(Map<String, List<Item>> getNewInventory) {
+	    protected void onPostExecute(Map<String, List<Item>> newInventory) {
 	      // transfer the map data into the adapter
-	      adapter.resetData(getNewInventory);
+	      adapter.resetData(newInventory);
 	    }
 	  }
 
@@ -166,7 +166,7 @@ public abstract class ItemInventoryActivity extends OptionsMenuActivity {
 	      Map<String,Item> childMap = (Map<String, Item>) adapter.getChild(group, child);
 	      Item item = childMap.get(ITEM);
 
-	      intent.putExtra(getResources().getString(R.string.WHERE_FROM), "From Inventory List");
+	      intent.putExtra(getResources().getString(R.string.WHERE_FROM), ItemActivity.FROM_INVENTORY_LIST);
 	      intent.putExtra(getResources().getString(R.string.ITEM_ID), item.getId());
 	      startActivity(intent);
 	      return true;

@@ -74,7 +74,7 @@ public class Main extends Activity {
         		    intent = new Intent(Main.this, ItemActivity.class);
         		    // WHERE_FROM tells the item screen where it was opened from. The inventory
         		    // list sends its own value.
-        		    intent.putExtra(getResources().getString(R.string.WHERE_FROM), "From Home");
+        		    intent.putExtra(getResources().getString(R.string.WHERE_FROM), ItemActivity.FROM_HOME);
 
         		} else if (position == HomeScreenIconIndex.ITEM_LIST.getIndex()) {
         		    intent = new Intent(Main.this, ItemInventoryTabActivity.class);
