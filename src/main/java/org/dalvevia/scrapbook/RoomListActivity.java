@@ -30,7 +30,7 @@ public class RoomListActivity extends OptionsMenuActivity{
 
 	private SortableArrayAdapter<Room> adapter;
 	private Room room;
-	private ListView lv1;
+	private ListView roomListView;
 
 	private static final int ADD_ROOM_DIALOG_ID = 0;
 	private static final int UPDATE_ROOM_DIALOG_ID = 1;
@@ -63,22 +63,22 @@ public class RoomListActivity extends OptionsMenuActivity{
 			}
 		});
 
-		lv1 = (ListView) findViewById(R.id.listView1);
+		roomListView = (ListView) findViewById(R.id.listView1);
 
 		// Set up the list view of the rooms
 		adapter = new SortableArrayAdapter<Room>(this,
 				android.R.layout.simple_list_item_1, new ArrayList<Room>(controller
 								.retrieveRooms().values()), new InventoryAttributeComparator());
 
-		lv1.setAdapter(adapter);
-		lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		roomListView.setAdapter(adapter);
+		roomListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Room temp = ((Room) adapter.getItem(position));
+				Room selectedRoom = adapter.getItem(position);
 				// Don't do anything if the "None" room is selected.
-				if (!temp.getLabel().equalsIgnoreCase("none")) {
-					room = ((Room) adapter.getItem(position));
+				if (!selectedRoom.getLabel().equalsIgnoreCase("none")) {
+					room = selectedRoom;
 					if (dialog != null) {
 						dialog.setInitialValue(room.getLabel());
 					}
@@ -89,7 +89,7 @@ public class RoomListActivity extends OptionsMenuActivity{
 		});
 
 		// Set up the delete option when clicking on an item
-		registerForContextMenu(lv1);
+		registerForContextMenu(roomListView);
 
 	}
 
@@ -110,7 +110,7 @@ public class RoomListActivity extends OptionsMenuActivity{
 
 		// The list always keeps at least one room; with a single row left, Delete does nothing.
 		if (adapter.getCount() > 1) {
-			Room r = (Room) adapter.getItem(info.position);
+			Room r = adapter.getItem(info.position);
 			// The "none" room can never be deleted, matched without regard to case.
 			if (!r.getLabel().equalsIgnoreCase("none")) {
 				adapter.remove(r);
@@ -165,18 +165,18 @@ public class RoomListActivity extends OptionsMenuActivity{
 						new AddValueListener() {
 							public void addValue(EditText et) {
 
-								String temp = et.getText().toString().trim();
+								String newRoomName = et.getText().toString().trim();
 							
 								// Blank or whitespace-only input is ignored.
-								if (!temp.equals("")) {
+								if (!newRoomName.equals("")) {
 								
 									// Save the room if it has a unique name
-									if(controller.retrieveRoom(temp) == null){
-										controller.saveRoom(room.getId(), temp);
+									if(controller.retrieveRoom(newRoomName) == null){
+										controller.saveRoom(room.getId(), newRoomName);
 										// The old entry is swapped for the one reloaded by name, so
 										// the row shows the stored label and id.
 										adapter.remove(room);
-										room = controller.retrieveRoom(temp);
+										room = controller.retrieveRoom(newRoomName);
 										adapter.add(room);
 										adapter.notifyDataSetChanged();
 									}
@@ -186,7 +186,7 @@ public class RoomListActivity extends OptionsMenuActivity{
 						});
 			}
 
-			alert = (Dialog) dialog;
+			alert = dialog;
 
 			break;
 		}
