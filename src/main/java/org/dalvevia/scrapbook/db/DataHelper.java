@@ -110,7 +110,7 @@ public class DataHelper
 	public void deleteItemImage(Uri imageUri) {
 		// insertImage stores only imageUri.getPath(), so the match must use the path as well; a
 		// full URI string would not match. results is the number of rows removed, 0 if none.
-		int results = db.delete(TABLE_ITEM_IMAGE, "URI = ?", new String[] { imageUri.getPath().toString() });
+		int results = db.delete(TABLE_ITEM_IMAGE, "URI = ?", new String[] { imageUri.getPath() });
 		Log.d(TAG, "Deletion of " + imageUri + " = " + results );
 	}
 	
@@ -124,22 +124,22 @@ public class DataHelper
 		
 		StringBuilder results = new StringBuilder();
 		
-		Cursor itemImageCursor = db.rawQuery("Select * from " + tableName, null);
+		Cursor cursor = db.rawQuery("Select * from " + tableName, null);
 
 		results.append("\n" + tableName.toUpperCase() + "\n----------------------------\n");
 		
-		if (itemImageCursor != null && itemImageCursor.moveToFirst()) {
+		if (cursor != null && cursor.moveToFirst()) {
 		   do {
-		      for(int i = 0; i < itemImageCursor.getColumnCount(); i++) {
-		    	  results.append(itemImageCursor.getString(i) + ",");
+		      for(int i = 0; i < cursor.getColumnCount(); i++) {
+		    	  results.append(cursor.getString(i) + ",");
 		      }
 
 		      results.append ("\n");
-		   } while(itemImageCursor.moveToNext());
+		   } while(cursor.moveToNext());
 		}		
 
-		if (itemImageCursor != null) {
-		   itemImageCursor.close ();
+		if (cursor != null) {
+		   cursor.close ();
 		}
 		
 		return results.toString();
@@ -624,9 +624,7 @@ public class DataHelper
         ContentValues initialValues = new ContentValues();
         initialValues.putNull(DatabaseColumnNames.ID.name());
         initialValues.put(DatabaseColumnNames.LABEL.name(), categoryLabel);
-        long returnValue = db.insert(TABLE_CATEGORY, null, initialValues);
-        
-		return returnValue;
+        return db.insert(TABLE_CATEGORY, null, initialValues);
 	}
 
 	/**
@@ -660,8 +658,7 @@ public class DataHelper
 	    	category = new Category(9999, UNCATEGORIZED);
 	    }
 	    
-	    Item item = new Item( id,  brand, category,  label,  purchaseDate,  purchasePrice,  rooms.get(roomId),  serial);
-		return item;
+	    return new Item( id,  brand, category,  label,  purchaseDate,  purchasePrice,  rooms.get(roomId),  serial);
 	}
 	
 	private static class OpenHelper extends SQLiteOpenHelper
@@ -730,7 +727,7 @@ public class DataHelper
         	// This seeded Uncategorized row has its own id, separate from the 9999 category that
         	// createItem builds for id 0.
         	categories.add(context.getResources().getString(R.string.UNCATEGORIZED));
-        	insertItems(db, categories, TABLE_CATEGORY);
+        	insertLabels(db, categories, TABLE_CATEGORY);
         }
         
         public void setUpRooms(SQLiteDatabase db) {
@@ -745,17 +742,17 @@ public class DataHelper
         	rooms.add("Living Room");
         	rooms.add("Miscellaneous");
         	rooms.add("None");
-        	insertItems(db, rooms, TABLE_ROOM);
+        	insertLabels(db, rooms, TABLE_ROOM);
         }
         
-        private void insertItems(SQLiteDatabase db, List<String> items, String table) {
+        private void insertLabels(SQLiteDatabase db, List<String> labels, String table) {
         	
         	// Used for both rooms and categories. Each label becomes one row with an auto-assigned
         	// id.
-        	for (String room : items) {
+        	for (String label : labels) {
 		        ContentValues initialValues = new ContentValues();
 		        initialValues.putNull(DatabaseColumnNames.ID.name());
-		        initialValues.put(DatabaseColumnNames.LABEL.name(), room);
+		        initialValues.put(DatabaseColumnNames.LABEL.name(), label);
 		        db.insert(table, null, initialValues); 
         	}
         }
