@@ -87,7 +87,7 @@ public class ExportReportActivity extends Activity {
         startActivity(new Intent(this, Main.class));
     }
 
-    private int EMAIL_SENT = 1;
+    private static final int EMAIL_SENT = 1;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -149,11 +149,11 @@ public class PreparednessActivity extends Activity {
 
 	  private class TipLoader extends AsyncTask<URL,Integer,List<Tip>> {
 	    @Override
-	    protected List<Tip> doInBackground(URL... ur) {
+	    protected List<Tip> doInBackground(URL... urls) {
 	      List<Tip> list;
 	      // A null argument array yields an empty list, which onPostExecute treats as no
 	      // connection.
-	      if (ur == null) {
+	      if (urls == null) {
 	        list = Collections.emptyList();
 	      } else {
 	        list = new ArrayList<Tip>();
@@ -162,12 +162,12 @@ public class PreparednessActivity extends Activity {
 	        try {
 	          // One URL uses the parser's list directly. Several URLs are merged in argument
 	          // order.
-	          if (ur.length == 1) {
+	          if (urls.length == 1) {
 	            TipParser parser = new TipParser();
-	            list = parser.downloadRss(ur[0]);
+	            list = parser.downloadRss(urls[0]);
 	          } else {
 	            TipParser p = new TipParser();
-	            for (URL u : ur) {
+	            for (URL u : urls) {
 	              List<Tip> l = p.downloadRss(u);
 	              list.addAll(l);
 	            }

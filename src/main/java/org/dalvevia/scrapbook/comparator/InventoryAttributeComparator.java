@@ -27,22 +27,18 @@ public class InventoryAttributeComparator<T extends InventoryAttribute> implemen
 		// Null attributes sort after every non-null one.
 		result = 1;
 	    } else {
-		InventoryAttribute att1 = object1;
 		if (object2 == null) {
 		    result = -1;
 		} else {
-		    InventoryAttribute att2 = object2;
-		    if (att1 != att2) {
-			String item1Label = att1.getLabel();
-			String item2Label = att2.getLabel();
+		    String label1 = object1.getLabel();
+		    String label2 = object2.getLabel();
 
-			// Labels are upper-cased so the ordering ignores case. A null label throws
-			// NullPointerException.
-			item1Label = item1Label.toUpperCase();
-			item2Label = item2Label.toUpperCase();
+		    // Labels are upper-cased so the ordering ignores case. A null label throws
+		    // NullPointerException.
+		    label1 = label1.toUpperCase();
+		    label2 = label2.toUpperCase();
 
-			result = item1Label.compareTo(item2Label);
-		    }
+		    result = label1.compareTo(label2);
 		}
 	    }
 	}

@@ -228,14 +228,13 @@ public class ItemController extends InventoryController {
 		Integer selectedCategoryId = null;
 
 		if (categoryText != null) {
-			String selectedCategoryText = categoryText;
-			if (selectedCategoryText != null && selectedCategoryText.length() > 0) {
+			if (categoryText.length() > 0) {
 				Iterator<Category> iterator = getCategories().values().iterator();
 				while (iterator.hasNext()) {
 					Category category = iterator.next();
 					// An exact, case-sensitive match, unlike the comparators. The first match
 					// wins.
-					if (category.getLabel().equals(selectedCategoryText)) {
+					if (category.getLabel().equals(categoryText)) {
 						selectedCategoryId = category.getId();
 
 						break;

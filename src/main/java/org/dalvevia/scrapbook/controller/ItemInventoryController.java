@@ -49,33 +49,33 @@ public class ItemInventoryController extends InventoryController {
 		Map<String, List<Item>> map = new LinkedHashMap<String, List<Item>>();
 
 		List<Item> categorizedItems = new ArrayList<Item>();
-		String category = null;
+		String label = null;
 
 		for (Item item : items) {
-			String currentCategory = null;
+			String currentLabel = null;
 			if (columnId == DatabaseColumnNames.ROOM_LABEL) {
 				// Every item must have a room (or a category, below); a null there throws
 				// NullPointerException.
-				currentCategory = item.getRoom().getLabel();
+				currentLabel = item.getRoom().getLabel();
 			} else if (columnId == DatabaseColumnNames.CATEGORY_LABEL) {
-				currentCategory = item.getCategory().getLabel();
+				currentLabel = item.getCategory().getLabel();
 			}
 
 			// Keys are exact labels, while the sort ignores case. "Den" and "DEN" therefore form
 			// separate groups.
-			if (map.get(currentCategory) != null) {
-				map.get(currentCategory).add(item);
+			if (map.get(currentLabel) != null) {
+				map.get(currentLabel).add(item);
 			} else {
 				// The first item with a new label starts that label's list. A fresh list is then
 				// prepared for the next new label.
 				categorizedItems.add(item);
-				map.put(currentCategory, categorizedItems);
+				map.put(currentLabel, categorizedItems);
 				categorizedItems = new ArrayList<Item>();
 			}
 		}
 
 		if (categorizedItems.size() > 0) {
-			map.put(category, categorizedItems);
+			map.put(label, categorizedItems);
 		}
 
 		return map;

@@ -74,8 +74,6 @@ public class AddValueDialog extends Dialog implements android.view.View.OnClickL
 		// exists.
 		valueToAdd = (EditText)findViewById(R.id.editTextValueToAdd);
 		valueToAdd.setText(initialValue);
-		
-		valueToAdd.setText(initialValue);
 	}
 	
 	public void setInitialValue(String initialValue) {

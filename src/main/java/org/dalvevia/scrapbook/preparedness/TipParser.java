@@ -54,8 +54,8 @@ public class TipParser {
 					}
 					break;
 				case XmlPullParser.END_TAG:
-					String name2 = parser.getName();
-					if (name2.equalsIgnoreCase(ITEM)) {
+					String endName = parser.getName();
+					if (endName.equalsIgnoreCase(ITEM)) {
 						// make tip
 						tip = new Tip(title, description);
 						tips.add(tip);
