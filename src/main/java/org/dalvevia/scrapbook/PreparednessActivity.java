@@ -1,15 +1,11 @@
 package org.dalvevia.scrapbook;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -32,7 +28,7 @@ import org.dalvevia.scrapbook.preparedness.TipParser;
  * Lists preparedness tips. A cached file is read first, and the RSS feed is downloaded only when
  * no cached tips can be read.
  */
-public class PreparednessActivity extends Activity {
+public class PreparednessActivity extends OptionsMenuActivity {
 
 	private static String TAG = "PreparednessActivity.class";
 	private static final String LOADING = "Loading";
@@ -123,30 +119,6 @@ public class PreparednessActivity extends Activity {
 		}
 	}
 	
-	/** Create the options menu. */
-	  @Override
-	  public boolean onCreateOptionsMenu(Menu menu) {
-	    MenuInflater inflater = getMenuInflater();
-	    inflater.inflate(R.menu.option_menu, menu);
-	    return true;
-	  }
-
-	  /** Select an option from the menu. */
-	  @Override
-	  public boolean onOptionsItemSelected(MenuItem item) {
-	    boolean result = true;
-
-	    switch (item.getItemId()) {
-	      case R.id.go_home:
-	        startActivity(new Intent(this, Main.class));
-	        break;
-	      default:
-	        result = super.onOptionsItemSelected(item);
-	    }
-
-	    return result;
-	  }
-
 	  private class TipLoader extends AsyncTask<URL,Integer,List<Tip>> {
 	    @Override
 	    protected List<Tip> doInBackground(URL... urls) {
