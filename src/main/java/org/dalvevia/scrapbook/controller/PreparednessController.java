@@ -63,9 +63,9 @@ public class PreparednessController
 				Date fileDate = new Date(date);
 				Date todaysDate = new Date();
 				
+				// The finally below closes the stream.
 				if (fileDate.getDay() != todaysDate.getDay())
 				{
-					oin.close();
 					return null;
 				}
 			
