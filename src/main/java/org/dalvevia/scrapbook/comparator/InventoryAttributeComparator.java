@@ -26,20 +26,18 @@ public class InventoryAttributeComparator<T extends InventoryAttribute> implemen
 	    if (object1 == null) {
 		// Null attributes sort after every non-null one.
 		result = 1;
+	    } else if (object2 == null) {
+		result = -1;
 	    } else {
-		if (object2 == null) {
-		    result = -1;
-		} else {
-		    String label1 = object1.getLabel();
-		    String label2 = object2.getLabel();
+		String label1 = object1.getLabel();
+		String label2 = object2.getLabel();
 
-		    // Labels are upper-cased so the ordering ignores case. A null label throws
-		    // NullPointerException.
-		    label1 = label1.toUpperCase();
-		    label2 = label2.toUpperCase();
+		// Labels are upper-cased so the ordering ignores case. A null label throws
+		// NullPointerException.
+		label1 = label1.toUpperCase();
+		label2 = label2.toUpperCase();
 
-		    result = label1.compareTo(label2);
-		}
+		result = label1.compareTo(label2);
 	    }
 	}
 

@@ -227,18 +227,16 @@ public class ItemController extends InventoryController {
 	private Integer getSelectedCategoryId(String categoryText) {
 		Integer selectedCategoryId = null;
 
-		if (categoryText != null) {
-			if (categoryText.length() > 0) {
-				Iterator<Category> iterator = getCategories().values().iterator();
-				while (iterator.hasNext()) {
-					Category category = iterator.next();
-					// An exact, case-sensitive match, unlike the comparators. The first match
-					// wins.
-					if (category.getLabel().equals(categoryText)) {
-						selectedCategoryId = category.getId();
+		if (categoryText != null && categoryText.length() > 0) {
+			Iterator<Category> iterator = getCategories().values().iterator();
+			while (iterator.hasNext()) {
+				Category category = iterator.next();
+				// An exact, case-sensitive match, unlike the comparators. The first match
+				// wins.
+				if (category.getLabel().equals(categoryText)) {
+					selectedCategoryId = category.getId();
 
-						break;
-					}
+					break;
 				}
 			}
 		}
